@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun whatsappInstalledOrNot(uri: String): Boolean {
         val pm = packageManager
-        val app_installed: Boolean
+        var app_installed: Boolean
         try {
             // The lookup only tests whether the package name exists. NameNotFoundException is
             // taken to mean it is not installed.
