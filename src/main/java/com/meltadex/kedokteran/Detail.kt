@@ -23,11 +23,12 @@ class Detail : AppCompatActivity() {
     val tautan = "file:///android_asset/www/"
     companion object{
         const val NAMA = "nama"
+        // Kept by the class, not the screen, so that it counts openings across Detail screens.
+        var counter = 1
     }
 
     var linknya: String = "link"
     private val startAppAd = StartAppAd(this)
-    var counter = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,6 +38,15 @@ class DetailTest {
     }
 
     @Test
+    fun theFifthOpeningShowsTheReadyAdAndRestartsTheCount() {
+        Detail.counter = 1
+        repeat(4) { open("Pencarian") }
+        assertEquals(5, Detail.counter)
+        open("Obat Generik")
+        assertEquals(1, Detail.counter)
+    }
+
+    @Test
     fun thePeriodicTableTurnsToLandscape() {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open("Tabel Periodik Kimia").requestedOrientation)
         assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open("Kimia Kedokteran").requestedOrientation)
