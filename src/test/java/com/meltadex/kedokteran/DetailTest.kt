@@ -21,7 +21,7 @@ class DetailTest {
     private val www = "file:///android_asset/www/"
 
     private fun open(label: String): Detail {
-        val intent = Intent(RuntimeEnvironment.getApplication(), Detail::class.java).putExtra("nama", label)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Detail::class.java).putExtra(Detail.NAMA, label)
         return Robolectric.buildActivity(Detail::class.java, intent).setup().get()
     }
 
