@@ -13,16 +13,14 @@ class Bahan {
     var names: String
         get() = name.toString()
         set(value) {
-            var names: Any = value.toString()
-            this.name = names as String
+            this.name = value
         }
 
     var detail: String? = null
     var details: String
         get() = detail.toString()
         set(value) {
-            var details: Any = value.toString()
-            this.detail = details as String
+            this.detail = value
         }
 
     /**

@@ -3,8 +3,6 @@ package com.meltadex.kedokteran
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuInflater
-import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -103,8 +101,7 @@ class Detail : AppCompatActivity() {
     }
 
     private fun LoadWebview() {
-        var link = linknya
-        myWebView = findViewById<View>(R.id.webview) as WebView
+        myWebView = findViewById(R.id.webview)
         myWebView.settings.javaScriptEnabled = true
         myWebView.settings.setSupportZoom(true)
         myWebView.settings.builtInZoomControls = true
@@ -122,13 +119,12 @@ class Detail : AppCompatActivity() {
         // A plain WebViewClient keeps followed links inside this WebView instead of opening a
         // browser.
         myWebView.webViewClient = WebViewClient()
-        myWebView.loadUrl(link)
+        myWebView.loadUrl(linknya)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.menu, menu)
+        menuInflater.inflate(R.menu.menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

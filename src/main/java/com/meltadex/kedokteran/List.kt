@@ -30,9 +30,9 @@ class List(val listBahan: ArrayList<Bahan>) : RecyclerView.Adapter<List.ListView
     }
 
     inner class ListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvNama: TextView = itemView.findViewById<View>(R.id.tv_litem_nama) as TextView
-        var tvDetail: TextView = itemView.findViewById<View>(R.id.tv_litem_detail) as TextView
-        var imgPhoto: ImageView = itemView.findViewById<View>(R.id.img_litem_photo) as ImageView
+        var tvNama: TextView = itemView.findViewById(R.id.tv_litem_nama)
+        var tvDetail: TextView = itemView.findViewById(R.id.tv_litem_detail)
+        var imgPhoto: ImageView = itemView.findViewById(R.id.img_litem_photo)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {

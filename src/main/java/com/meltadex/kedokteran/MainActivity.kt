@@ -66,10 +66,9 @@ class MainActivity : AppCompatActivity() {
         if (!startAppAdbn.isReady)
             startAppAdbn.loadAd()
 
-        val namaBahan = bahan.name
         val detail = Intent(this@MainActivity, Detail::class.java)
         // The detail screen receives only the item name, under the key "nama".
-        detail.putExtra("nama", namaBahan)
+        detail.putExtra(Detail.NAMA, bahan.name)
         startActivity(detail)
     }
 
@@ -86,8 +85,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu, menu)
+        menuInflater.inflate(R.menu.menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
