@@ -47,18 +47,18 @@ object Data {
     // semua vocab dihubungkan ke array list
     // Bahan menampung nama, detail dan gambar tiap item
 
-    val lisData: ArrayList<Bahan>
+    val listData: ArrayList<Bahan>
         get() {
             // A new list of new Bahan objects is built on every access.
             var arrayList: ArrayList<Bahan> = ArrayList<Bahan>()
             // Loops over objek's indices, so a shorter detail or image array throws
             // ArrayIndexOutOfBoundsException.
             for (position in objek.indices) {
-                var list = Bahan()
-                list.name = objek[position]
-                list.detail = detail[position]
-                list.imgphoto = image[position]
-                arrayList.add(list)
+                var bahan = Bahan()
+                bahan.name = objek[position]
+                bahan.detail = detail[position]
+                bahan.imgphoto = image[position]
+                arrayList.add(bahan)
             }
             return arrayList
         }

@@ -45,13 +45,13 @@ class List(val listBahan: ArrayList<Bahan>) : RecyclerView.Adapter<List.ListView
     override fun getItemCount(): Int = listBahan.size
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        val list = listBahan[position]
+        val bahan = listBahan[position]
         Glide.with(holder.itemView.context)
-                .load(list.photo)
+                .load(bahan.photo)
                 .apply(RequestOptions().override(55, 55))
                 .into(holder.imgPhoto)
-        holder.tvNama.text = list.name
-        holder.tvDetail.text = list.detail
+        holder.tvNama.text = bahan.name
+        holder.tvDetail.text = bahan.detail
 
         holder.itemView.setOnClickListener {
             // Reads the holder's position when the tap happens, so rows that have moved since

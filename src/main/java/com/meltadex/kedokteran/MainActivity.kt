@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         rvView = findViewById(R.id.rv_data)
         rvView.setHasFixedSize(true)
 
-        list.addAll(Data.lisData)
+        list.addAll(Data.listData)
         ListGrid()
     }
 
